@@ -1,0 +1,23 @@
+package com.pritario.h5game.common;
+
+import android.content.Context;
+
+import java.io.File;
+
+public class AppConfig {
+
+    /**项目存储路径*/
+    public static String getProjectPath(Context context){
+        // Result starts and ends with the separator, for example "/com.example.app/"; callers
+        // append subpaths such as WebViewCachePath directly.
+        String path = File.separator+context.getPackageName()+ File.separator;
+
+        return path;
+    }
+
+    /**WebView的Cache路径*/
+    public static final String WebViewCachePath = "cache"+ File.separator;
+
+    /**截屏存储路径*/
+    public static final String CaptureScreenPath = "screenImage"+File.separator;
+}
