@@ -20,4 +20,7 @@ public class AppConfig {
 
     /**截屏存储路径*/
     public static final String CaptureScreenPath = "screenImage"+File.separator;
+
+    /**游戏页面地址*/
+    public static final String GameUrl = "file:///android_asset/index.html";
 }

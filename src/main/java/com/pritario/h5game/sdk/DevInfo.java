@@ -116,7 +116,7 @@ public class DevInfo {
     }
     /***************************************** SDK接入请在此添加下面代码 *******************************************/
     /**初始化设备信息*/
-    public void initDevInfo(Context context){
+    public String initDevInfo(Context context){
         JSONObject retObj = new JSONObject();
         retObj.put("ret",ResultType.success);
 
@@ -145,6 +145,7 @@ public class DevInfo {
         retObj.put("multiScreenType", "micro");
         retObj.put("yz_device_id", "");
         retObj.put("simulator", simulator);
+        return retObj.toJSONString();
     }
 
     /**

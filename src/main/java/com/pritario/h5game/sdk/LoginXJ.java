@@ -216,9 +216,8 @@ public class LoginXJ {
         Utils.saveData(activity, key, value);
     }
 
-    public void getData(String key){
-        // The value returned by Utils.getData is discarded.
-        Utils.getData(activity, key);
+    public String getData(String key){
+        return Utils.getData(activity, key);
     }
 
     /***************************************** SDK接入请在此添加下面代码 *******************************************/
