@@ -136,10 +136,12 @@ public class LoginXJ {
     JSONObject jsonObj;
     Boolean isCreateRole;
     public void subUserInfo(JSONObject jsonObject, boolean itemObj){
-        // Arguments are kept in fields read later by the Runnable, so a second call made before it
-        // runs overwrites them.
+        // The Runnable reads this call's own copies, so a second call made before it runs cannot
+        // overwrite them.
         this.jsonObj = jsonObject;
         isCreateRole = itemObj;
+        final JSONObject jsonObj = jsonObject;
+        final Boolean isCreateRole = itemObj;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
