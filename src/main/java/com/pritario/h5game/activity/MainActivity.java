@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity {
         DevInfo.getInstance().setActivity(this);
         EventBus.getDefault().register(this);
 
-        requestRunPermisssion(new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionListener() {
+        requestRunPermission(new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionListener() {
             @Override
             public void onGranted() {
                 webView.loadUrl(AppConfig.GameUrl);

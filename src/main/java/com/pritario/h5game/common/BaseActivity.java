@@ -27,7 +27,7 @@ public class BaseActivity extends Activity {
     }
 
     /**注册权限回调*/
-    public void requestRunPermisssion(String[] permissions, PermissionListener listener){
+    public void requestRunPermission(String[] permissions, PermissionListener listener){
         // Only the latest listener is kept; a second call before the result arrives replaces the
         // first caller's callback.
         mListener = listener;

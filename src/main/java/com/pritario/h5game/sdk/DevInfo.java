@@ -60,7 +60,7 @@ public class DevInfo {
     }
 
     /**获取设备基板*/
-    public String getDeviceBoand(){
+    public String getDeviceBoard(){
         return Build.BOARD;
     }
 
@@ -70,7 +70,7 @@ public class DevInfo {
     }
 
     /**获取当前语言环境的国家名称*/
-    public static String getCountryZipCode(Context context){
+    public static String getCountryName(Context context){
         return context.getResources().getConfiguration().locale.getDisplayCountry();
     }
 
@@ -125,7 +125,7 @@ public class DevInfo {
         String imeiStr = getIMEI(activity);
         String model = getSystemModel();
         String language = getSystemLanguage();
-        String cc =	getCountryZipCode(activity);
+        String cc =	getCountryName(activity);
         String ctz = getCurrentTimeZone();
         List<String> gpsStr = CheckSimulator.getSimulatorInfo(context);
         String simulator = "";
