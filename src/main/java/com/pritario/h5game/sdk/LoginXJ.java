@@ -74,8 +74,8 @@ public class LoginXJ {
                     }
 
                     @Override
-                    public void onFailed(String arg0, String arg1) {
-                        Toast.makeText(activity, "登录失败: "+arg0, Toast.LENGTH_SHORT).show();
+                    public void onFailed(String message, String trace) {
+                        Toast.makeText(activity, "登录失败: "+message, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -105,7 +105,7 @@ public class LoginXJ {
                     }
 
                     @Override
-                    public void onFailed(String arg0, String arg1) {
+                    public void onFailed(String message, String trace) {
                     }
 
                     @Override
@@ -183,7 +183,7 @@ public class LoginXJ {
 
         QuickSDK.getInstance().setExitNotifier(new ExitNotifier() {
             @Override
-            public void onFailed(String arg0, String arg1) {
+            public void onFailed(String message, String trace) {
             }
 
             @Override

@@ -42,14 +42,14 @@ public class PurchaseXJ {
         QuickSDK.getInstance().setPayNotifier(new PayNotifier() {
 
             @Override
-            public void onSuccess(String arg0, String arg1, String arg2) {
+            public void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams) {
             }
             @Override
-            public void onFailed(String arg0, String arg1, String arg2) {
+            public void onFailed(String cpOrderID, String message, String trace) {
             }
 
             @Override
-            public void onCancel(String arg0) {
+            public void onCancel(String cpOrderID) {
             }
         });
 
