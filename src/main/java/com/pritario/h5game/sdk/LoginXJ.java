@@ -135,13 +135,11 @@ public class LoginXJ {
 
     JSONObject jsonObj;
     Boolean isCreateRole;
-    public void subUserInfo(JSONObject jsonObject, boolean itemObj){
-        // The Runnable reads this call's own copies, so a second call made before it runs cannot
-        // overwrite them.
-        this.jsonObj = jsonObject;
-        isCreateRole = itemObj;
-        final JSONObject jsonObj = jsonObject;
-        final Boolean isCreateRole = itemObj;
+    public void subUserInfo(final JSONObject jsonObj, final boolean isCreateRole){
+        // The Runnable reads this call's own parameters, so a second call made before it runs
+        // cannot overwrite them.
+        this.jsonObj = jsonObj;
+        this.isCreateRole = isCreateRole;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
