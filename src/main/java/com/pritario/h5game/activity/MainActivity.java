@@ -166,11 +166,11 @@ public class MainActivity extends BaseActivity {
 
         /**页面调用来自非 UI 线程，Toast 需切回 UI 线程*/
         @JavascriptInterface
-        public void showTip(final String key){
+        public void showTip(final String text){
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    LoginXJ.getInstance().showTip(key);
+                    LoginXJ.getInstance().showTip(text);
                 }
             });
         }

@@ -24,20 +24,20 @@ public class EventParam {
      * args holds the primary payload; args2 and args3 stay null unless the longer constructors are
      * used.
      */
-    public EventParam(int type, Object key) {
+    public EventParam(int type, Object args) {
         this.type = type;
-        this.args = key;
+        this.args = args;
     }
-    public EventParam(int type, Object key, Object value) {
+    public EventParam(int type, Object args, Object args2) {
         this.type = type;
-        this.args = key;
-        this.args2 = value;
+        this.args = args;
+        this.args2 = args2;
     }
-    public EventParam(int type, Object key, Object value, Object value2) {
+    public EventParam(int type, Object args, Object args2, Object args3) {
         this.type = type;
-        this.args = key;
-        this.args2 = value;
-        this.args3 = value2;
+        this.args = args;
+        this.args2 = args2;
+        this.args3 = args3;
     }
 
     public int getType(){return type;}

@@ -208,8 +208,8 @@ public class LoginXJ {
         }
     }
 
-    public void showTip(String key){
-        Toast.makeText(activity, key, Toast.LENGTH_LONG).show();
+    public void showTip(String text){
+        Toast.makeText(activity, text, Toast.LENGTH_LONG).show();
     }
 
     public void saveData(String key, String value){

@@ -83,7 +83,7 @@ public class PurchaseXJ {
         Payment.getInstance().pay(activity, orderInfo, gameRoleInfo);
     }
 
-    private void showTip(String key){
-        Toast.makeText(activity, key, Toast.LENGTH_LONG).show();
+    private void showTip(String text){
+        Toast.makeText(activity, text, Toast.LENGTH_LONG).show();
     }
 }
