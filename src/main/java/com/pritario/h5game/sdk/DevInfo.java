@@ -127,12 +127,12 @@ public class DevInfo {
         String language = getSystemLanguage();
         String cc =	getCountryName(activity);
         String ctz = getCurrentTimeZone();
-        List<String> gpsStr = CheckSimulator.getSimulatorInfo(context);
+        List<String> simulatorInfo = CheckSimulator.getSimulatorInfo(context);
         String simulator = "";
         // The first entry from the simulator check is used, or an empty string when the list is
         // empty.
-        if(gpsStr.size() > 0){
-            simulator = gpsStr.get(0);
+        if(simulatorInfo.size() > 0){
+            simulator = simulatorInfo.get(0);
         }
 
         retObj.put("IMEI", imeiStr);
