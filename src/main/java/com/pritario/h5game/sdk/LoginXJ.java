@@ -85,7 +85,7 @@ public class LoginXJ {
 
                         // The first login adds result and channel; an account switch, through
                         // loginSucc, sends userName instead, under the same LoginSucc event type.
-                        retObj.put("result",1);
+                        retObj.put("result",ResultType.success);
                         retObj.put("uid",info.getUID());
                         retObj.put("token",info.getToken());
                         retObj.put("channel", Extend.getInstance().getChannelType());
