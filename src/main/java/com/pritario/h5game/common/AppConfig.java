@@ -10,9 +10,7 @@ public class AppConfig {
     public static String getProjectPath(Context context){
         // Result starts and ends with the separator, for example "/com.example.app/"; callers
         // append subpaths such as WebViewCachePath directly.
-        String path = File.separator+context.getPackageName()+ File.separator;
-
-        return path;
+        return File.separator+context.getPackageName()+ File.separator;
     }
 
     /**WebView的Cache路径*/

@@ -30,13 +30,11 @@ public class DevInfo {
 
     /**获取系统语言*/
     public String getSystemLanguage(){
-        String language = Locale.getDefault().getDisplayLanguage();
-        return language;
+        return Locale.getDefault().getDisplayLanguage();
     }
 
     public Locale[] getSystemLanguageList() {
-        Locale[] languageList = Locale.getAvailableLocales();
-        return languageList;
+        return Locale.getAvailableLocales();
     }
 
     /**获取系统版本*/
