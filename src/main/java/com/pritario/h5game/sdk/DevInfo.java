@@ -112,7 +112,6 @@ public class DevInfo {
         }
         builder.append(string);
     }
-    /***************************************** SDK接入请在此添加下面代码 *******************************************/
     /**初始化设备信息*/
     public String initDevInfo(Context context){
         JSONObject retObj = new JSONObject();

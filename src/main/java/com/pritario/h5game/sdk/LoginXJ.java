@@ -220,8 +220,6 @@ public class LoginXJ {
         return Utils.getData(activity, key);
     }
 
-    /***************************************** SDK接入请在此添加下面代码 *******************************************/
-
     /*
     * 生命周期函数*/
     public void onStart() {
