@@ -133,13 +133,9 @@ public class LoginXJ {
     private void destroySDK(){
     }
 
-    JSONObject jsonObj;
-    Boolean isCreateRole;
     public void subUserInfo(final JSONObject jsonObj, final boolean isCreateRole){
         // The Runnable reads this call's own parameters, so a second call made before it runs
         // cannot overwrite them.
-        this.jsonObj = jsonObj;
-        this.isCreateRole = isCreateRole;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
